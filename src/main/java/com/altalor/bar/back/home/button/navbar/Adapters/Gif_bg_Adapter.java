@@ -32,7 +32,7 @@ public class Gif_bg_Adapter extends RecyclerView.Adapter<Gif_bg_Adapter.ViewHold
      * Order matters. Reported positions index this array, so inserting or reordering entries
      * changes which background an already-stored position refers to.
      */
-    public int[] gif_pattern = new int[]{
+    public static int[] gif_pattern = new int[]{
             R.drawable.g1,
             R.drawable.g10,
             R.drawable.g8,

@@ -231,7 +231,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
         // This is a fraction of the width captured once, when the fragment was constructed. It is
         // not re-read on rotation. For example, 1080 px gives a max of 720 and a default of 540.
         navbar_size.setMax((int) (width / 1.5));
-        opacityseek.setProgress(sharedPreferences.getInt("opacity_progress", 255));
+        opacityseek.setProgress(sharedPreferences.getInt("init_progress_opacity_seek", 205));
         // In vertical mode the labels swap, so the size bar reads as Height and the second bar
         // reads as Width.
         if (sharedPreferences.getBoolean("isCheckedVertical", false)) {

@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
@@ -31,6 +32,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
+import com.altalor.bar.back.home.button.navbar.Adapters.Gif_bg_Adapter;
 import com.picsartphotostudio.nav.bar.simplecontrol.navigationbar.backhome.recentbutton.floattingbar.R;
 
 import java.io.InputStream;
@@ -110,48 +112,7 @@ public class Main extends Service implements View.OnTouchListener {
             }
         });
 
-        back_ll.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-
-                // back_pos picks the long-press action: 1 settings, 3 web search, 4 battery usage,
-                // 7 voice command, 8 dialer, 9 QUICK_CLOCK. Other values do nothing. NEW_TASK is
-                // required to start an activity from a Service context.
-                if (sharedPreferences.getInt("back_pos", 0) == 1) {
-                    Intent i = new Intent(android.provider.Settings.ACTION_SETTINGS);
-                    i.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i);
-                } else if (sharedPreferences.getInt("back_pos", 0) == 3) {
-                    Intent i = new Intent(Intent.ACTION_WEB_SEARCH);
-                    i.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i);
-                } else if (sharedPreferences.getInt("back_pos", 0) == 4) {
-                    Intent i = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-                    i.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i);
-                } else if (sharedPreferences.getInt("back_pos", 0) == 7) {
-                    // Only this start is guarded. It shows a toast when no app handles the action.
-                    Intent i = new Intent("android.intent.action.VOICE_COMMAND");
-                    i.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    try {
-                        startActivity(i);
-                    } catch (Exception e) {
-                        Toast.makeText(Main.this, "You don't have this service", Toast.LENGTH_SHORT).show();
-                    }
-                } else if (sharedPreferences.getInt("back_pos", 0) == 8) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
-                } else if (sharedPreferences.getInt("back_pos", 0) == 9) {
-                    Intent i = new Intent("android.intent.action.QUICK_CLOCK");
-                    i.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i);
-                }
-                // Returning true consumes the long press, so onClick does not also fire on
-                // release.
-                return true;
-            }
-        });
+        back_ll.setOnLongClickListener(longPressAction("back_pos"));
 
         // Drag handling is shared through onTouch.
         back_ll.setOnTouchListener(this);
@@ -184,44 +145,46 @@ public class Main extends Service implements View.OnTouchListener {
 
 
         home_ll.setOnTouchListener(this);
-        home_ll.setOnLongClickListener(new View.OnLongClickListener() {
+        home_ll.setOnLongClickListener(longPressAction("home_pos"));
+        home_ll.setOnTouchListener(this);
+    }
+
+    /**
+     * The long-press handling shared by the three buttons. The value saved under key is a position
+     * in Action_Fragment's itemnameslist: 1 Setting, 2 Browser (web search), 3 Power summary
+     * (battery usage), 6 Dialer and 7 Date Time setting (QUICK_CLOCK). Other values do nothing.
+     * NEW_TASK is required to start an activity from a Service context.
+     */
+    private View.OnLongClickListener longPressAction(final String key) {
+        return new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-
-                // home_pos uses the same action numbering as back_pos.
-                if (sharedPreferences.getInt("home_pos", 0) == 1) {
+                if (sharedPreferences.getInt(key, 0) == 1) {
                     Intent i = new Intent(android.provider.Settings.ACTION_SETTINGS);
                     i.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
-                } else if (sharedPreferences.getInt("home_pos", 0) == 3) {
+                } else if (sharedPreferences.getInt(key, 0) == 2) {
                     Intent i = new Intent(Intent.ACTION_WEB_SEARCH);
                     i.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
-                } else if (sharedPreferences.getInt("home_pos", 0) == 4) {
+                } else if (sharedPreferences.getInt(key, 0) == 3) {
                     Intent i = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                     i.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
-                } else if (sharedPreferences.getInt("home_pos", 0) == 7) {
-                    Intent i = new Intent("android.intent.action.VOICE_COMMAND");
-                    i.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    try {
-                        startActivity(i);
-                    } catch (Exception e) {
-                        Toast.makeText(Main.this, "You don't have this service", Toast.LENGTH_SHORT).show();
-                    }
-                } else if (sharedPreferences.getInt("home_pos", 0) == 8) {
+                } else if (sharedPreferences.getInt(key, 0) == 6) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
-                } else if (sharedPreferences.getInt("home_pos", 0) == 9) {
+                } else if (sharedPreferences.getInt(key, 0) == 7) {
                     Intent i = new Intent("android.intent.action.QUICK_CLOCK");
                     i.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 }
+                // Returning true consumes the long press, so onClick does not also fire on
+                // release.
                 return true;
             }
-        });
-        home_ll.setOnTouchListener(this);
+        };
     }
 
     private void configureTaskButton() {
@@ -230,6 +193,7 @@ public class Main extends Service implements View.OnTouchListener {
         imgOverLayButton3 = new ImageView(this);
 
         task_ll.setOnTouchListener(this);
+        task_ll.setOnLongClickListener(longPressAction("recent_pos"));
         task_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -516,13 +480,10 @@ public class Main extends Service implements View.OnTouchListener {
 
 
     /**
-     * These are the 13 background GIFs, so valid gif_pos values are 0 to 12.
+     * gif_pos is the row picked in Gif_bg_Adapter, so it indexes that adapter's list: 13 GIFs,
+     * valid gif_pos values 0 to 12.
      */
-    public int[] gif_pattern = {
-            R.drawable.g1, R.drawable.g2, R.drawable.g3,
-            R.drawable.g4, R.drawable.g5, R.drawable.g6,
-            R.drawable.g7, R.drawable.g8, R.drawable.g9,
-            R.drawable.g10, R.drawable.g11, R.drawable.g12, R.drawable.g13};
+    public int[] gif_pattern = Gif_bg_Adapter.gif_pattern;
 
 
     public void onAccessibilityEvent(AccessibilityEvent event) {
@@ -557,7 +518,9 @@ public class Main extends Service implements View.OnTouchListener {
     }
 
     /**
-     * wm and sharedPreferences are set first because every later branch reads them.
+     * wm and sharedPreferences are set first because every later step reads them. The bar and the
+     * origin overlay that onTouch measures drags against are built once here; each later change
+     * reaches the running bar through stylingReceiver.
      */
     @Override
     public void onCreate() {
@@ -565,120 +528,124 @@ public class Main extends Service implements View.OnTouchListener {
 
         wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         sharedPreferences = getSharedPreferences(SHARED_PREF, MODE_PRIVATE);
-        // Apply the setting or theme change that was last stored
-        if (sharedPreferences.getBoolean("isCheckedMain", false)) {
-            // "which" chooses between a Setting change and a Theme change. "setting_sub" or
-            // "theme_sub" then names the single change to apply.
-            if (!sharedPreferences.getString("which", "").equals("") && sharedPreferences.getString("which", "").equals("Setting")) {
-                if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Appearance_height")) {
-                    if (sharedPreferences.getBoolean("isCheckedVertical", false)) {
-                        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) main_fl.getLayoutParams();
-                        lp.height = sharedPreferences.getInt("height_progress", 0);
-                        wm.updateViewLayout(main_fl, lp);
-                    } else {
-                        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) main_fl.getLayoutParams();
-                        lp.width = sharedPreferences.getInt("height_progress", 0);
-                        wm.updateViewLayout(main_fl, lp);
-                    }
-                } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Appearance_width")) {
-                    if (sharedPreferences.getBoolean("isCheckedVertical", false)) {
-                        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) main_fl.getLayoutParams();
-                        lp.width = sharedPreferences.getInt("width_progress", 0);
-                        wm.updateViewLayout(main_fl, lp);
-                    } else {
-                        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) main_fl.getLayoutParams();
-                        lp.height = sharedPreferences.getInt("width_progress", 0);
-                        wm.updateViewLayout(main_fl, lp);
-                    }
-                } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Appearance_navbar_color")) {
-                    bg_imageview.setBackgroundColor(sharedPreferences.getInt("colornavbar2131361924", 0x85000000));
-                    // Clearing the image lets the new background color show.
-                    bg_imageview.setImageResource(0);
-                } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Appearance_icon_color")) {
-                    imgOverLayButton.setColorFilter(sharedPreferences.getInt("colornavbar2131361923", mColor));
-                    imgOverLayButton2.setColorFilter(sharedPreferences.getInt("colornavbar2131361923", mColor));
-                    imgOverLayButton3.setColorFilter(sharedPreferences.getInt("colornavbar2131361923", mColor));
-                } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Option_vibration")) {
-                    // nothing to update, the vibration preference is read on every click
-                } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Option_swipe")) {
-                    // Swipe order and orientation change how the bar is laid out, so it is removed
-                    // and rebuilt rather than updated in place.
-                    tryRemovingNavView();
-                } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Option_vertical")) {
-                    tryRemovingNavView();
-                } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("HideOption_opacity")) {
-                    main_fl.setAlpha((float) sharedPreferences.getInt("opacity_progress", 0) / 255);
-                } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Option_notification")) {
-                    // Visibility changes only when "noty" is "noty". A GONE bar also cannot be
-                    // dragged, because the move branch requires VISIBLE.
-                    if (sharedPreferences.getString("noty", "").equals("noty")) {
-                        if (sharedPreferences.getBoolean("hide", false) == true) {
-                            main_fl.setVisibility(View.GONE);
-                        } else {
-                            main_fl.setVisibility(View.VISIBLE);
-                        }
-                    }
-                }
-            } else if (!sharedPreferences.getString("which", "").equals("") && sharedPreferences.getString("which", "").equals("Theme")) {
-                if (!sharedPreferences.getString("theme_sub", "").equals("") && sharedPreferences.getString("theme_sub", "").equals("Bg_Image")) {
-                    if (sharedPreferences.getBoolean("isCheckedImage", false)) {
+        mainView();
+        topLeftView();
+        registerReceiver(stylingReceiver, new IntentFilter("styling_navbar"));
+    }
 
-                        try {
-                            InputStream ims = assetManager.open("bg_img/" + imagepath[sharedPreferences.getInt("image_pos", 0)]);
-                            bg_imageview.setImageBitmap(BitmapFactory.decodeStream(ims));
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
+    /**
+     * The screens store a change, then broadcast "styling_navbar" with no extras, so this reads
+     * the stored values.
+     */
+    public BroadcastReceiver stylingReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Apply the setting or theme change that was last stored
+            if (sharedPreferences.getBoolean("isCheckedMain", false)) {
+                // "which" chooses between a Setting change and a Theme change. "setting_sub" or
+                // "theme_sub" then names the single change to apply.
+                if (!sharedPreferences.getString("which", "").equals("") && sharedPreferences.getString("which", "").equals("Setting")) {
+                    if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Appearance_height")) {
+                        if (sharedPreferences.getBoolean("isCheckedVertical", false)) {
+                            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) main_fl.getLayoutParams();
+                            lp.height = sharedPreferences.getInt("height_progress", 0);
+                            wm.updateViewLayout(main_fl, lp);
+                        } else {
+                            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) main_fl.getLayoutParams();
+                            lp.width = sharedPreferences.getInt("height_progress", 0);
+                            wm.updateViewLayout(main_fl, lp);
                         }
-                    } else {
-                        if (sharedPreferences.getBoolean("isCheckedGif", false)) {
-                            bg_imageview.setImageResource(gif_pattern[sharedPreferences.getInt("gif_pos", 0)]);
+                    } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Appearance_width")) {
+                        if (sharedPreferences.getBoolean("isCheckedVertical", false)) {
+                            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) main_fl.getLayoutParams();
+                            lp.width = sharedPreferences.getInt("width_progress", 0);
+                            wm.updateViewLayout(main_fl, lp);
+                        } else {
+                            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) main_fl.getLayoutParams();
+                            lp.height = sharedPreferences.getInt("width_progress", 0);
+                            wm.updateViewLayout(main_fl, lp);
+                        }
+                    } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Appearance_navbar_color")) {
+                        bg_imageview.setBackgroundColor(sharedPreferences.getInt("colornavbar2131361924", 0x85000000));
+                        // Clearing the image lets the new background color show.
+                        bg_imageview.setImageResource(0);
+                    } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Appearance_icon_color")) {
+                        imgOverLayButton.setColorFilter(sharedPreferences.getInt("colornavbar2131361923", mColor));
+                        imgOverLayButton2.setColorFilter(sharedPreferences.getInt("colornavbar2131361923", mColor));
+                        imgOverLayButton3.setColorFilter(sharedPreferences.getInt("colornavbar2131361923", mColor));
+                    } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Option_vibration")) {
+                        // nothing to update, the vibration preference is read on every click
+                    } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Option_swipe")) {
+                        // Swipe order and orientation change how the bar is laid out, so it is removed
+                        // and rebuilt rather than updated in place.
+                        tryRemovingNavView();
+                    } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Option_vertical")) {
+                        tryRemovingNavView();
+                    } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("HideOption_opacity")) {
+                        main_fl.setAlpha((float) sharedPreferences.getInt("opacity_progress", 0) / 255);
+                    } else if (!sharedPreferences.getString("setting_sub", "").equals("") && sharedPreferences.getString("setting_sub", "").equals("Option_notification")) {
+                        // Visibility changes only when "noty" is "noty". A GONE bar also cannot be
+                        // dragged, because the move branch requires VISIBLE.
+                        if (sharedPreferences.getString("noty", "").equals("noty")) {
+                            if (sharedPreferences.getBoolean("hide", false) == true) {
+                                main_fl.setVisibility(View.GONE);
+                            } else {
+                                main_fl.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }
+                } else if (!sharedPreferences.getString("which", "").equals("") && sharedPreferences.getString("which", "").equals("Theme")) {
+                    if (!sharedPreferences.getString("theme_sub", "").equals("") && sharedPreferences.getString("theme_sub", "").equals("Bg_Image")) {
+                        if (sharedPreferences.getBoolean("isCheckedImage", false)) {
+
+                            try {
+                                InputStream ims = assetManager.open("bg_img/" + imagepath[sharedPreferences.getInt("image_pos", 0)]);
+                                bg_imageview.setImageBitmap(BitmapFactory.decodeStream(ims));
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        } else {
+                            if (sharedPreferences.getBoolean("isCheckedGif", false)) {
+                                bg_imageview.setImageResource(gif_pattern[sharedPreferences.getInt("gif_pos", 0)]);
+                            } else {
+                                bg_imageview.setImageResource(0);
+                            }
+                        }
+                    } else if (!sharedPreferences.getString("theme_sub", "").equals("") && sharedPreferences.getString("theme_sub", "").equals("Bg_Gradient")) {
+                        if (sharedPreferences.getBoolean("isCheckedGradient", false)) {
+                            colorOne = sharedPreferences.getInt("colorone", 0);
+                            colortwo = sharedPreferences.getInt("colortwo", 0);
+                            colorthree = sharedPreferences.getInt("colorthree", 0);
+                            shapetype = sharedPreferences.getInt("shapetype", 0);
+                            gradientDrawable = new GradientDrawable();
+                            gradientDrawable.setColors(new int[]{colorOne, colortwo, colorthree});
+                            gradientDrawable.setGradientType(shapetype);
+                            gradientDrawable.setGradientRadius(300);
+                            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+                            bg_imageview.setImageDrawable(gradientDrawable);
+                            return;
                         } else {
                             bg_imageview.setImageResource(0);
                         }
+                    } else if (!sharedPreferences.getString("theme_sub", "").equals("") && sharedPreferences.getString("theme_sub", "").equals("Bg_Icon")) {
+                        imgOverLayButton.setImageResource(sharedPreferences.getInt("icon_back", R.drawable.i_b_1));
+                        imgOverLayButton2.setImageResource(sharedPreferences.getInt("icon_home", R.drawable.i_h_1));
+                        imgOverLayButton3.setImageResource(sharedPreferences.getInt("icon_task", R.drawable.i_r_1));
                     }
-                } else if (!sharedPreferences.getString("theme_sub", "").equals("") && sharedPreferences.getString("theme_sub", "").equals("Bg_Gradient")) {
-                    if (sharedPreferences.getBoolean("isCheckedGradient", false)) {
-                        colorOne = sharedPreferences.getInt("colorone", 0);
-                        colortwo = sharedPreferences.getInt("colortwo", 0);
-                        colorthree = sharedPreferences.getInt("colorthree", 0);
-                        shapetype = sharedPreferences.getInt("shapetype", 0);
-                        gradientDrawable = new GradientDrawable();
-                        gradientDrawable.setColors(new int[]{colorOne, colortwo, colorthree});
-                        gradientDrawable.setGradientType(shapetype);
-                        gradientDrawable.setGradientRadius(300);
-                        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-                        bg_imageview.setImageDrawable(gradientDrawable);
-                        // Returning here skips the Main handling below, so no new bar is built
-                        // after the gradient is applied. The other theme paths fall through to
-                        // mainView.
-                        return;
+                }
+            }
+            // The Main change rebuilds the bar when it is switched on and removes it when off.
+            if (!sharedPreferences.getString("which", "").equals("")) {
+                if (sharedPreferences.getString("which", "").equals("Main")) {
+                    if (sharedPreferences.getBoolean("isCheckedMain", false)) {
+                        tryRemovingNavView();
                     } else {
-                        bg_imageview.setImageResource(0);
+                        RemovingNavView();
                     }
-                } else if (!sharedPreferences.getString("theme_sub", "").equals("") && sharedPreferences.getString("theme_sub", "").equals("Bg_Icon")) {
-                    imgOverLayButton.setImageResource(sharedPreferences.getInt("icon_back", R.drawable.i_b_1));
-                    imgOverLayButton2.setImageResource(sharedPreferences.getInt("icon_home", R.drawable.i_h_1));
-                    imgOverLayButton3.setImageResource(sharedPreferences.getInt("icon_task", R.drawable.i_r_1));
                 }
             }
         }
-        // Only the enabled Main case returns early. Every other path, including the disabled one
-        // that removes the bar, goes on to mainView.
-        if (!sharedPreferences.getString("which", "").equals("")) {
-            if (sharedPreferences.getString("which", "").equals("Main")) {
-                if (sharedPreferences.getBoolean("isCheckedMain", false)) {
-                    mainView();
-                    // This creates the origin overlay that onTouch measures drag positions
-                    // against.
-                    topLeftView();
-                    return;
-                } else {
-                    RemovingNavView();
-                }
-            }
-        }
-        mainView();
-    }
+    };
 
     /**
      * The token check makes sure the view is attached. removeView on a view that is not attached
@@ -694,17 +661,19 @@ public class Main extends Service implements View.OnTouchListener {
     }
 
     /**
-     * Removes the overlay so the window does not outlive the service.
+     * Stops listening and removes the overlays, so neither outlives the service.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
 
+        unregisterReceiver(stylingReceiver);
         if (main_fl != null) {
             if (main_fl.getWindowToken() != null) {
                 wm.removeView(main_fl);
             }
         }
+        wm.removeView(topLeftView);
         sharedPreferences.getBoolean("Option_swipe", false);
     }
 
@@ -777,8 +746,7 @@ public class Main extends Service implements View.OnTouchListener {
                     // topLeftView is a zero-offset overlay pinned to the top-left corner, so its
                     // screen position is the offset the system adds to overlay coordinates (for
                     // example a status bar). Subtracting it turns the screen position of the
-                    // finger into lp.x and lp.y. If topLeftView() has not run, this line throws
-                    // and the catch at the end of onTouch drops the move.
+                    // finger into lp.x and lp.y.
                     topLeftView.getLocationOnScreen(location);
 
                     int newX = (int) (dX + motionEvent.getRawX());

@@ -1,0 +1,10 @@
+// Stand-in for the ad service's load error (com.google.android.gms.ads).
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    public final String message;
+
+    public LoadAdError(String message) {
+        this.message = message;
+    }
+}
