@@ -19,6 +19,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -98,7 +99,7 @@ public class BarTest extends AppTestBase {
         SettingScreen activity = screen.get();
         int background = pickColour(activity, R.id.colorpicker_nav_bg, 3);
         assertEquals(new PorterDuffColorFilter(background, PorterDuff.Mode.SRC_IN),
-                ((android.widget.ImageView) activity.findViewById(R.id.imgview_nav_bg)).getColorFilter());
+                ((ImageView) activity.findViewById(R.id.imgview_nav_bg)).getColorFilter());
         assertEquals(background, ((ColorDrawable) bar.bg_imageview.getBackground()).getColor());
 
         int icons = pickColour(activity, R.id.colorpicker_btn, 5);
@@ -126,7 +127,7 @@ public class BarTest extends AppTestBase {
     }
 
     @Test
-    public void notificationHidesAndShowsTheBar() {
+    public void notificationHidesAndShowsTheBar() throws Exception {
         Main bar = startBar();
         View toggle = screen.get().findViewById(R.id.notificationtoggle);
         toggle.performClick();
@@ -136,23 +137,19 @@ public class BarTest extends AppTestBase {
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals("hide", notification.actions[0].title);
         assertEquals("show", notification.actions[1].title);
-        try {
-            notification.actions[0].actionIntent.send();
-            idle();
-            assertEquals(View.GONE, bar.main_fl.getVisibility());
-            notification.actions[1].actionIntent.send();
-            idle();
-            assertEquals(View.VISIBLE, bar.main_fl.getVisibility());
+        notification.actions[0].actionIntent.send();
+        idle();
+        assertEquals(View.GONE, bar.main_fl.getVisibility());
+        notification.actions[1].actionIntent.send();
+        idle();
+        assertEquals(View.VISIBLE, bar.main_fl.getVisibility());
 
-            toggle.performClick();
-            idle();
-            assertNull(shadowOf(manager).getNotification(7));
-            notification.actions[0].actionIntent.send();
-            idle();
-            assertEquals(View.VISIBLE, bar.main_fl.getVisibility());
-        } catch (android.app.PendingIntent.CanceledException e) {
-            throw new AssertionError(e);
-        }
+        toggle.performClick();
+        idle();
+        assertNull(shadowOf(manager).getNotification(7));
+        notification.actions[0].actionIntent.send();
+        idle();
+        assertEquals(View.VISIBLE, bar.main_fl.getVisibility());
     }
 
     @Test

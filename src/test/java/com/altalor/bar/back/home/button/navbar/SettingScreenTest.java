@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,7 +47,7 @@ public class SettingScreenTest extends AppTestBase {
         assertTrue(activity.findViewById(R.id.adView).isShown());
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Overlay Permission", ((android.widget.TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("Overlay Permission", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent settings = shadowOf(activity).getNextStartedActivity();

@@ -3,7 +3,6 @@ package com.altalor.bar.back.home.button.navbar;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
