@@ -74,7 +74,7 @@ public class ColorSeekBar extends View {
     }
 
     /** The hue at the colour bar's position, with the alpha bar's transparency. */
-    public int getColor() {
+    private int getColor() {
         float hue = 360f * colorBarPosition / Math.max(1, maxPosition);
         int color = Color.HSVToColor(new float[]{hue % 360f, 1f, 1f});
         return showAlphaBar ? (color & 0xFFFFFF) | ((255 - alphaBarPosition) << 24) : color;
