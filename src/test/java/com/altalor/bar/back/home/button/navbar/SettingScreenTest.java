@@ -25,6 +25,7 @@ import com.altalor.bar.back.home.button.navbar.Fragment_container.Theme_Fragment
 import com.altalor.bar.back.home.button.navbar.S.Main;
 import com.altalor.bar.back.home.button.navbar.Setting_Screen.SettingScreen;
 import com.altalor.bar.back.home.button.navbar.share.SharedPrefs;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.picsartphotostudio.nav.bar.simplecontrol.navigationbar.backhome.recentbutton.floattingbar.R;
 
 import org.junit.Test;
@@ -94,7 +95,15 @@ public class SettingScreenTest extends AppTestBase {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mainfragment) instanceof Action_Fragment);
         assertEquals(0xFFFFFFFF, selector(activity, R.id.actionselector));
 
+        Action_Fragment action = (Action_Fragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainfragment);
+        activity.findViewById(R.id.actionbacklongpress).performClick();
+        idle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, action.bottomSheetBehavior.getState());
         activity.findViewById(R.id.actionbackbtn).performClick();
+        idle();
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, action.bottomSheetBehavior.getState());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
         assertTrue(activity.isFinishing());
         SettingScreen other = launch();
         other.onBackPressed();

@@ -297,14 +297,17 @@ public class SettingScreen extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * The fragment lookups do not change the outcome: back always finishes this activity,
-     * whichever tab is shown.
+     * On the Action tab, back first collapses an open long-press list; otherwise, and on the
+     * Setting and Theme tabs, it finishes this activity.
      */
     @Override
     public void onBackPressed() {
         Fragment actionFragment = (Action_Fragment) getSupportFragmentManager().findFragmentByTag("FragmentAction");
         Fragment settingsFragment = (Setting_Fragment) getSupportFragmentManager().findFragmentByTag("FragmentSetting");
         Fragment themeFragment = (Theme_Fragment) getSupportFragmentManager().findFragmentByTag("FragmentTheme");
+        if (actionFragment != null && actionFragment.isVisible() && !((Action_Fragment) actionFragment).BackPressed()) {
+            return;
+        }
         finish();
     }
 
