@@ -76,6 +76,7 @@ public class SettingScreenTest extends AppTestBase {
         assertEquals(Main.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertFalse(bar.main_fl.isAttachedToWindow());
+        assertFalse(bar.topLeftView.isAttachedToWindow());
         assertFalse(prefs().getBoolean("isCheckedMain", true));
     }
 

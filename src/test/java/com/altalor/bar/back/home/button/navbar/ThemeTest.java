@@ -129,8 +129,15 @@ public class ThemeTest extends AppTestBase {
         assertFalse(row(list, 2, R.id.image_item1).sameAs(row(list, 3, R.id.image_item1)));
 
         ((View) list.getParent()).findViewById(R.id.toggle_custom).performClick();
-        clickRow(list, 4, R.id.home_icon_holder);
+        idle();
+        View home = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.home_icon_holder);
+        home.performClick();
+        home.performClick();
+        idle();
         assertTrue(row(list, 4, R.id.image_item2).sameAs(shown(bar.imgOverLayButton2)));
         assertTrue(row(list, 2, R.id.image_item1).sameAs(shown(bar.imgOverLayButton)));
+
+        custom("1").findViewById(R.id.toggle_custom).performClick();
+        assertEquals("Bg_Icon", prefs().getString("theme_sub", null));
     }
 }

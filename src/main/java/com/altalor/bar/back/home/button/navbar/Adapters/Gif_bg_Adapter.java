@@ -92,6 +92,7 @@ public class Gif_bg_Adapter extends RecyclerView.Adapter<Gif_bg_Adapter.ViewHold
             llimageholder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Reports the holder's current adapter position, which can differ from the
                     // position it was bound with once items have moved.
                     item_getter.itemgetter(getAdapterPosition());

@@ -151,6 +151,8 @@ public class Icons__bg_Adapter extends RecyclerView.Adapter<Icons__bg_Adapter.Vi
             maincustomenabled.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A tap while a refresh is pending has no position yet and is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     editor.putInt("last_clicked",getAdapterPosition());
                     editor.putInt("icon_back",icon_models.get(getAdapterPosition()).getBack());
                     editor.putInt("icon_home",icon_models.get(getAdapterPosition()).getHome());
@@ -167,6 +169,7 @@ public class Icons__bg_Adapter extends RecyclerView.Adapter<Icons__bg_Adapter.Vi
             back_icon_holder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     last_clicked = getAdapterPosition();
 
                     editor.putInt("last_clicked",getAdapterPosition());
@@ -180,6 +183,7 @@ public class Icons__bg_Adapter extends RecyclerView.Adapter<Icons__bg_Adapter.Vi
             home_icon_holder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     last_clicked = getAdapterPosition();
                     editor.putInt("last_clicked",getAdapterPosition());
                     editor.putInt("icon_home",icon_models.get(getAdapterPosition()).getHome());
@@ -192,6 +196,7 @@ public class Icons__bg_Adapter extends RecyclerView.Adapter<Icons__bg_Adapter.Vi
             task_icon_holder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     last_clicked = getAdapterPosition();
                     editor.putInt("last_clicked",getAdapterPosition());
                     editor.putInt("icon_task",icon_models.get(getAdapterPosition()).getTask());

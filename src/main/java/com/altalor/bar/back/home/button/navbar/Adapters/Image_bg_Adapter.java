@@ -60,7 +60,8 @@ public class Image_bg_Adapter extends RecyclerView.Adapter<Image_bg_Adapter.View
             inputStream = assetManager.open("navbar_images/" + image_path[position]);
             // A missing or unreadable file throws here and is only logged, which leaves the row
             // without a picture.
-            Bitmap bitmap = BitmapFactory.decodeStream(assetManager.open("navbar_images/" + image_path[position]));
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             holder.image_item.setImageBitmap(bitmap);
             // The indicator follows the stored "image_pos", which defaults to 0, so the first
             // picture is marked when nothing is stored.
@@ -94,6 +95,7 @@ public class Image_bg_Adapter extends RecyclerView.Adapter<Image_bg_Adapter.View
             llimageholder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     item_getter.itemgetter(getAdapterPosition());
                     // Binding reads "image_pos", not selectedPosition, so the indicator moves only
                     // if that preference changes before this refresh.

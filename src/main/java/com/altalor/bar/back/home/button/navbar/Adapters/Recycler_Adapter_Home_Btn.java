@@ -81,6 +81,7 @@ public class Recycler_Adapter_Home_Btn extends RecyclerView.Adapter<Recycler_Ada
             selectll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     item_getter.itemgetter(getAdapterPosition());
 
                     notifyDataSetChanged();

@@ -73,6 +73,7 @@ public class Recycler_Adapter_Recent_Btn extends RecyclerView.Adapter<Recycler_A
             selectll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The callback saves the new position through SharedPreferences.apply(), which
                     // updates the in-memory values at once, so the rebind below already reads the
                     // new choice.

@@ -36,7 +36,7 @@ public class Background_Icons_Theme extends Fragment implements View.OnClickList
     public SharedPreferences sharedPreferences;
     public SharedPreferences.Editor editor;
     public Intent styling_navbar;
-    public String themebg_sub;
+    public String themebg_sub = "Bg_Icon";
 
     public boolean isCheckedCustom;
 
@@ -78,7 +78,7 @@ public class Background_Icons_Theme extends Fragment implements View.OnClickList
             @Override
             public void itemgetter(int position) {
                 // Must be set before sendToService(), which writes this value into "theme_sub".
-                // Until a row is tapped it stays null.
+                // It starts as "Bg_Icon", so the custom toggle sends it before any row is tapped.
                 themebg_sub = "Bg_Icon";
                 sendToService();
             }

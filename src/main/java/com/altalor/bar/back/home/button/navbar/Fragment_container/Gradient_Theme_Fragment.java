@@ -98,7 +98,7 @@ public class Gradient_Theme_Fragment extends Fragment implements View.OnClickLis
     public void image_gradient_fragment(boolean isChecked) {
         if (isChecked == true) {
             isCheckedGradient = false;
-            editor.putBoolean("isCheckedImage", false);
+            editor.putBoolean("isCheckedGradient", false);
             editor.commit();
         }
     }

@@ -594,7 +594,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
                 .setContentText("Hide altalor bar")
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setBadgeIconType(R.mipmap.ic_launcher)
+                .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                 .setContentIntent(PendingIntent.getActivity(getActivity(), 0, new Intent(mContext, SettingScreen.class), 0))
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setAutoCancel(false)

@@ -446,6 +446,7 @@ public class Main extends Service implements View.OnTouchListener {
                     // the image is skipped.
                     ims = assetManager.open("bg_img/" + imagepath[sharedPreferences.getInt("image_pos", 0)]);
                     bg_imageview.setImageBitmap(BitmapFactory.decodeStream(ims));
+                    ims.close();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -600,6 +601,7 @@ public class Main extends Service implements View.OnTouchListener {
                             try {
                                 InputStream ims = assetManager.open("bg_img/" + imagepath[sharedPreferences.getInt("image_pos", 0)]);
                                 bg_imageview.setImageBitmap(BitmapFactory.decodeStream(ims));
+                                ims.close();
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }
@@ -789,6 +791,8 @@ public class Main extends Service implements View.OnTouchListener {
 
                 if (moving) {
                     final WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) main_fl.getLayoutParams();
+                    // The event is recycled once onTouch returns, so the threads start from a copy.
+                    final int releaseX = (int) motionEvent.getRawX();
 
                     // Slide the bar step by step towards the nearer side of the screen
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -802,7 +806,7 @@ public class Main extends Service implements View.OnTouchListener {
                                 new Thread(new Runnable() {
                                     public void run() {
                                         int k;
-                                        for (k = (int) motionEvent.getRawX(); k >= 0; k--) {
+                                        for (k = releaseX; k >= 0; k--) {
 
                                             try {
                                                 Thread.sleep(1);
@@ -828,10 +832,10 @@ public class Main extends Service implements View.OnTouchListener {
                                     public void run() {
 
                                         int k1;
-                                        // mainLinearParam.width is MATCH_PARENT, which is -1, so
-                                        // on a 1080 px screen the loop runs up to 1081. A release
-                                        // at 800 takes 282 steps.
-                                        for (k1 = (int) motionEvent.getRawX(); k1 <= mWidth - mainLinearParam.width; k1++) {
+                                        // The bar stops with its right edge on the screen's: a
+                                        // 300 px bar on a 1080 px screen stops at 780, so a
+                                        // release at 700 takes 81 steps.
+                                        for (k1 = releaseX; k1 <= mWidth - layoutParams2.width; k1++) {
                                             try {
                                                 Thread.sleep(1);
                                             } catch (Exception e) {
@@ -862,7 +866,7 @@ public class Main extends Service implements View.OnTouchListener {
                                 new Thread(new Runnable() {
                                     public void run() {
                                         int k;
-                                        for (k = (int) motionEvent.getRawX(); k >= 0; k--) {
+                                        for (k = releaseX; k >= 0; k--) {
 
                                             try {
                                                 Thread.sleep(1);
@@ -885,7 +889,7 @@ public class Main extends Service implements View.OnTouchListener {
                                 new Thread(new Runnable() {
                                     public void run() {
                                         int k1;
-                                        for (k1 = (int) motionEvent.getRawX(); k1 <= mHeight - mainLinearParam.width; k1++) {
+                                        for (k1 = releaseX; k1 <= mHeight - layoutParams2.width; k1++) {
 
                                             try {
                                                 Thread.sleep(1);

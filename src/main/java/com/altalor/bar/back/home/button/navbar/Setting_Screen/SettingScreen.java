@@ -74,6 +74,7 @@ public class SettingScreen extends AppCompatActivity implements View.OnClickList
     public Intent styling_navbar;
     public SharedPreferences sharedPreferences;
     public AlertDialog.Builder builder;
+    public AlertDialog alert;
     public boolean isneedtoShaow = false;
     public String[] permissionStringForCreation = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -134,12 +135,13 @@ public class SettingScreen extends AppCompatActivity implements View.OnClickList
 
     /**
      * This runs on every resume, so coming back from the settings screen without granting shows
-     * the dialog again. "Deny" closes every activity in the task.
+     * the dialog again; one still showing from before the pause is not shown twice. "Deny" closes
+     * every activity in the task.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (!canShowOverlays()) {
+        if (!canShowOverlays() && (alert == null || !alert.isShowing())) {
             builder = new AlertDialog.Builder(SettingScreen.this);
             builder.setMessage(
                     "Please Allow the Overlay Permission \n\n (Note: if you are unable to access even after allowing the permission please restart the Application. ")
@@ -157,7 +159,7 @@ public class SettingScreen extends AppCompatActivity implements View.OnClickList
                     dialog.cancel();
                 }
             });
-            final AlertDialog alert = builder.create();
+            alert = builder.create();
             alert.setTitle("Overlay Permission");
             alert.show();
         }
