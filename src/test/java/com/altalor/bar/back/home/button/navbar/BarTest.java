@@ -209,5 +209,15 @@ public class BarTest extends AppTestBase {
             idle();
         }
         assertEquals(0, params(bar).x);
+
+        int right = screen.get().getResources().getDisplayMetrics().widthPixels - params(bar).width;
+        touch(bar, MotionEvent.ACTION_DOWN, 50, 10);
+        touch(bar, MotionEvent.ACTION_MOVE, right + 40, 10);
+        touch(bar, MotionEvent.ACTION_UP, right + 40, 10);
+        for (int i = 0; i < 50 && params(bar).x != right; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(right, params(bar).x);
     }
 }

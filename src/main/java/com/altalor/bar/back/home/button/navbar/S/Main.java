@@ -834,8 +834,9 @@ public class Main extends Service implements View.OnTouchListener {
                                         int k1;
                                         // The bar stops with its right edge on the screen's: a
                                         // 300 px bar on a 1080 px screen stops at 780, so a
-                                        // release at 700 takes 81 steps.
-                                        for (k1 = releaseX; k1 <= mWidth - layoutParams2.width; k1++) {
+                                        // release at 700 takes 81 steps and one past 780 goes
+                                        // straight to 780.
+                                        for (k1 = Math.min(releaseX, mWidth - layoutParams2.width); k1 <= mWidth - layoutParams2.width; k1++) {
                                             try {
                                                 Thread.sleep(1);
                                             } catch (Exception e) {
@@ -889,7 +890,7 @@ public class Main extends Service implements View.OnTouchListener {
                                 new Thread(new Runnable() {
                                     public void run() {
                                         int k1;
-                                        for (k1 = releaseX; k1 <= mHeight - layoutParams2.width; k1++) {
+                                        for (k1 = Math.min(releaseX, mHeight - layoutParams2.width); k1 <= mHeight - layoutParams2.width; k1++) {
 
                                             try {
                                                 Thread.sleep(1);
