@@ -57,7 +57,7 @@ public class Gif_bg_Adapter extends RecyclerView.Adapter<Gif_bg_Adapter.ViewHold
         this.item_getter = item_getter;
         this.context = context;
         assetManager = context.getAssets();
-        sharedPreferences = context.getSharedPreferences(SHARED_PREF, 0); // 0 - for private mode
+        sharedPreferences = context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
     }
 
 

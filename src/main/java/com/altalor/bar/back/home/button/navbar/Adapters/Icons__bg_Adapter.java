@@ -38,7 +38,7 @@ public class Icons__bg_Adapter extends RecyclerView.Adapter<Icons__bg_Adapter.Vi
         this.context = context;
         this.icon_models = icon_models;
         this.item_getter = item_getter;
-        sharedPreferences = context.getSharedPreferences(SHARED_PREF, 0); // 0 - for private mode
+        sharedPreferences = context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
     }
 
 

@@ -41,7 +41,7 @@ public class Image_bg_Adapter extends RecyclerView.Adapter<Image_bg_Adapter.View
         this.image_path = image_path;
         this.context = context;
         assetManager = context.getAssets();
-        sharedPreferences = context.getSharedPreferences(SHARED_PREF, 0); // 0 - for private mode
+        sharedPreferences = context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
     }
 
 

@@ -34,7 +34,7 @@ public class Recycler_Adapter_Home_Btn extends RecyclerView.Adapter<Recycler_Ada
         this.context = context;
         this.item_getter = item_getter;
         this.model_longpressList = model_longpressList;
-        sharedPreferences = context.getSharedPreferences(SHARED_PREF, 0); // 0 - for private mode
+        sharedPreferences = context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
     }
 
 

@@ -130,13 +130,12 @@ public class Gradient_Theme_Fragment extends Fragment implements View.OnClickLis
 
                 linearGradient = ((ToggleButton) view).isChecked();
 
-                // 0 and 1 are GradientDrawable.LINEAR_GRADIENT and RADIAL_GRADIENT. Only the
-                // preview changes here, and shapetype is saved only by the set button.
+                // Only the preview changes here, and shapetype is saved only by the set button.
                 if (linearGradient) {
-                    shapetype = 0;
+                    shapetype = GradientDrawable.LINEAR_GRADIENT;
                     color_gradient(colorone, colortwo, colorthree);
                 } else {
-                    shapetype = 1;
+                    shapetype = GradientDrawable.RADIAL_GRADIENT;
                     color_gradient(colorone, colortwo, colorthree);
                 }
             }

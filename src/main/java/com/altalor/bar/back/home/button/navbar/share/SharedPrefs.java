@@ -41,8 +41,7 @@ public class SharedPrefs {
     }
 
     public static SharedPreferences getPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        return context.getSharedPreferences(SHARED_PREFS_FILE_NAME, 0);
+        return context.getSharedPreferences(SHARED_PREFS_FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static String getString(Context context, String str) {
