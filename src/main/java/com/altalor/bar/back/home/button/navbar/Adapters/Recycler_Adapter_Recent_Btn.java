@@ -67,9 +67,9 @@ public class Recycler_Adapter_Recent_Btn extends RecyclerView.Adapter<Recycler_A
 
         public ViewHolder(View itemView) {
             super(itemView);
-            item_name = (TextView) itemView.findViewById(R.id.item_name);
-            item_radio = (RadioButton) itemView.findViewById(R.id.item_radio);
-            selectll = (LinearLayout) itemView.findViewById(R.id.selectll);
+            item_name = itemView.findViewById(R.id.item_name);
+            item_radio = itemView.findViewById(R.id.item_radio);
+            selectll = itemView.findViewById(R.id.selectll);
             selectll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -77,14 +77,10 @@ public class Recycler_Adapter_Recent_Btn extends RecyclerView.Adapter<Recycler_A
                     // The callback saves the new position through SharedPreferences.apply(), which
                     // updates the in-memory values at once, so the rebind below already reads the
                     // new choice.
-                    getOuterAdapter().item_getter.itemgetter(getAdapterPosition());
+                    item_getter.itemgetter(getAdapterPosition());
                     notifyDataSetChanged();
                 }
             });
-        }
-
-        final Recycler_Adapter_Recent_Btn getOuterAdapter() {
-            return Recycler_Adapter_Recent_Btn.this;
         }
     }
     public class Model_Longpress{

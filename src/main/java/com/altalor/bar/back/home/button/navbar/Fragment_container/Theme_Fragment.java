@@ -28,7 +28,7 @@ public class Theme_Fragment extends Fragment implements View.OnClickListener, GI
 
     private void initializing(View view) {
 
-        viewpagerthemebg = (ViewPager)view.findViewById(R.id.viewpagerthemebg);
+        viewpagerthemebg = view.findViewById(R.id.viewpagerthemebg);
         // Child fragment manager, so the page fragments are nested in this fragment and follow its
         // lifecycle rather than the activity's.
         adapter = new MyAdapter(getChildFragmentManager());

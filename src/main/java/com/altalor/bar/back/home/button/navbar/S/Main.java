@@ -376,13 +376,13 @@ public class Main extends Service implements View.OnTouchListener {
             if (sharedPreferences.getBoolean("isCheckedVertical", false)) {
                 params = new WindowManager.LayoutParams(
                         (int) getResources().getDimension(R.dimen.m_n),
-                        (int) mWidth,
+                        mWidth,
                         LAYOUT_FLAG,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                         PixelFormat.TRANSLUCENT);
             } else {
                 params = new WindowManager.LayoutParams(
-                        (int) mWidth,
+                        mWidth,
                         (int) getResources().getDimension(R.dimen.m_n),
                         LAYOUT_FLAG,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
@@ -406,12 +406,12 @@ public class Main extends Service implements View.OnTouchListener {
             if (sharedPreferences.getBoolean("isCheckedVertical", false)) {
                 WindowManager.LayoutParams lp = (WindowManager.LayoutParams) main_fl
                         .getLayoutParams();
-                lp.height = sharedPreferences.getInt("height_progress", (int) mWidth / 2);
+                lp.height = sharedPreferences.getInt("height_progress", mWidth / 2);
                 wm.updateViewLayout(main_fl, lp);
             } else {
                 WindowManager.LayoutParams lp = (WindowManager.LayoutParams) main_fl
                         .getLayoutParams();
-                lp.width = sharedPreferences.getInt("height_progress", (int) mWidth / 2);
+                lp.width = sharedPreferences.getInt("height_progress", mWidth / 2);
                 wm.updateViewLayout(main_fl, lp);
             }
 

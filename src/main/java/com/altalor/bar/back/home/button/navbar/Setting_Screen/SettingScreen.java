@@ -304,10 +304,8 @@ public class SettingScreen extends AppCompatActivity implements View.OnClickList
      */
     @Override
     public void onBackPressed() {
-        Fragment actionFragment = (Action_Fragment) getSupportFragmentManager().findFragmentByTag("FragmentAction");
-        Fragment settingsFragment = (Setting_Fragment) getSupportFragmentManager().findFragmentByTag("FragmentSetting");
-        Fragment themeFragment = (Theme_Fragment) getSupportFragmentManager().findFragmentByTag("FragmentTheme");
-        if (actionFragment != null && actionFragment.isVisible() && !((Action_Fragment) actionFragment).BackPressed()) {
+        Action_Fragment actionFragment = (Action_Fragment) getSupportFragmentManager().findFragmentByTag("FragmentAction");
+        if (actionFragment != null && actionFragment.isVisible() && !actionFragment.BackPressed()) {
             return;
         }
         finish();
