@@ -56,7 +56,6 @@ public class Image_bg_Adapter extends RecyclerView.Adapter<Image_bg_Adapter.View
         // therefore creates one view per row.
         holder.setIsRecyclable(false);
         try {
-            sharedPreferences.getInt("image_pos", 0);
             inputStream = assetManager.open("navbar_images/" + image_path[position]);
             // A missing or unreadable file throws here and is only logged, which leaves the row
             // without a picture.

@@ -224,7 +224,6 @@ public class Action_Fragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String firstInst = itemnameslist.get(1);
         mContext = view.getContext();
         // Context and preferences are prepared before initializing(), which depends on both.
         sharedPreferences = view.getContext().getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);

@@ -51,15 +51,10 @@ public class Background_Icons_Theme extends Fragment implements View.OnClickList
         // Builds names ic_back_1 to ic_back_16 (and home/task alike). getIdentifier returns 0 for
         // any drawable that does not exist.
         for (int i = 1; i <= 16; i++) {
-            String as_b = "ic_back_" + i;
-            String as_h = "ic_home_" + i;
-            String as_t = "ic_task_" + i;
-
-
             icon_modelList.add(new Icons__bg_Adapter.Icon_Model(
-                    getResources().getIdentifier(as_b, "drawable", getContext().getPackageName()),
-                    getResources().getIdentifier(as_h, "drawable", getContext().getPackageName()),
-                    getResources().getIdentifier(as_t, "drawable", getContext().getPackageName())
+                    getResources().getIdentifier("ic_back_" + i, "drawable", getContext().getPackageName()),
+                    getResources().getIdentifier("ic_home_" + i, "drawable", getContext().getPackageName()),
+                    getResources().getIdentifier("ic_task_" + i, "drawable", getContext().getPackageName())
             ));
 
         }

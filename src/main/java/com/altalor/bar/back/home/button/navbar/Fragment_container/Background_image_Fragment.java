@@ -117,8 +117,6 @@ public class Background_image_Fragment extends Fragment implements View.OnClickL
         assetManager = getContext().getAssets();
         try {
             imagepath = assetManager.list("navbar_images");
-            for (String s : imagepath) {
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }

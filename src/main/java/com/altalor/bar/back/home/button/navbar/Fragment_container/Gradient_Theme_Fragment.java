@@ -154,7 +154,6 @@ public class Gradient_Theme_Fragment extends Fragment implements View.OnClickLis
                 editor.putInt("twopos", twopos);
                 editor.putInt("threepos", threepos);
                 editor.apply();
-                int index = colorone;
                 themebg_sub = "Bg_Gradient";
 
                 sendToService();

@@ -326,14 +326,6 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
                  * */
                 imgview_nav_bg.setColorFilter(sharedPreferences.getInt("colornavbar" + R.id.colorpicker_nav_bg, mColor), PorterDuff.Mode.SRC_IN);
                 imgview_btn.setColorFilter(sharedPreferences.getInt("colornavbar" + R.id.colorpicker_btn, mColor), PorterDuff.Mode.SRC_IN);
-
-
-                boolean IScheckedvibrate = sharedPreferences.getBoolean("isCheckedVibrate", false);
-
-                boolean IScheckedswipe = sharedPreferences.getBoolean("isCheckedSwipe", false);
-                boolean IScheckedLandscape = sharedPreferences.getBoolean("isCheckedLandscape", false);
-                boolean IScheckedPortrait = sharedPreferences.getBoolean("isCheckedPortrait", false);
-                boolean IScheckedNotification = sharedPreferences.getBoolean("isCheckedNotification", false);
             }
         }, 50);
 

@@ -47,9 +47,6 @@ public class Theme_Fragment extends Fragment implements View.OnClickListener, GI
 
     @Override
     public void onClick(View view) {
-
-        view.getId();
-
     }
 
     public boolean BackPressed() {

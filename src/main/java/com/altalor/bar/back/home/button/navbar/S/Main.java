@@ -239,8 +239,6 @@ public class Main extends Service implements View.OnTouchListener {
         assetManager = getAssets();
         try {
             imagepath = assetManager.list("bg_img");
-            for (String f : imagepath) {
-            }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -506,15 +504,6 @@ public class Main extends Service implements View.OnTouchListener {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        String text = "Orientation is: ";
-        int orientation = newConfig.orientation;
-        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            text += "portrait";
-        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            text += "landscape";
-        } else {
-            text += "unknown";
-        }
     }
 
     /**
@@ -658,7 +647,6 @@ public class Main extends Service implements View.OnTouchListener {
                 wm.removeView(main_fl);
             }
         }
-        sharedPreferences.getBoolean("Option_swipe", false);
     }
 
     /**
@@ -675,7 +663,6 @@ public class Main extends Service implements View.OnTouchListener {
             }
         }
         wm.removeView(topLeftView);
-        sharedPreferences.getBoolean("Option_swipe", false);
     }
 
     public BroadcastReceiver powerMenuReceiver = new BroadcastReceiver() {
@@ -786,8 +773,6 @@ public class Main extends Service implements View.OnTouchListener {
                     }
                 }, 500);
 
-
-                new StringBuilder().append(moving).append(",").append(pressDuration);
 
                 if (moving) {
                     final WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) main_fl.getLayoutParams();
@@ -960,7 +945,6 @@ public class Main extends Service implements View.OnTouchListener {
             }
         }
         mainView();
-        sharedPreferences.getBoolean("Option_swipe", false);
     }
 
 }

@@ -199,7 +199,6 @@ public class SettingScreen extends AppCompatActivity implements View.OnClickList
         //restore toggle state from shared preferences
 
         mainsettingtoggle.setChecked(sharedPreferences.getBoolean("isCheckedMain", false));
-        sharedPreferences.getBoolean("isCheckedMain", false);
 
 
         //Theme Fragment
