@@ -27,14 +27,14 @@ import com.altalor.bar.back.home.button.navbar.Adapters.Item_Getter;
 
 /**
  * GIF version of Background_image_Fragment. It uses the same layout and preferences file, but its
- * state is the "isCheckedGif" flag. Here the isCheckedImage field tracks the GIF toggle.
+ * state is the "isCheckedGif" flag.
  */
 public class GIF_image_Fragment extends Fragment implements View.OnClickListener {
     public RecyclerView recyclerBg;
     public ToggleButton imageToggle;
     public FrameLayout toggleofffound;
     public image_gradient listener;
-    public Gif_bg_Adapter image_bg_adapter;
+    public Gif_bg_Adapter gif_bg_adapter;
     public View view;
     public AssetManager assetManager;
 
@@ -43,7 +43,7 @@ public class GIF_image_Fragment extends Fragment implements View.OnClickListener
     public String themebg_sub;
     public SharedPreferences sharedPreferences;
     public static final String SHARED_PREF = "Shared Pref FloatingNavBar";
-    public boolean isCheckedImage;
+    public boolean isCheckedGif;
     public int page;
     public String title;
 
@@ -75,7 +75,7 @@ public class GIF_image_Fragment extends Fragment implements View.OnClickListener
             public void onTargetClick(TapTargetView view) {
                 super.onTargetClick(view);
                 imageToggle.setChecked(true);
-                isCheckedImage = true;
+                isCheckedGif = true;
                 sendToService();
             }
         });
@@ -92,9 +92,9 @@ public class GIF_image_Fragment extends Fragment implements View.OnClickListener
 
     // The image background is switched off when the GIF background is switched on
     private void resetingToggles() {
-        // onClick calls this only when the toggle is checked, so isCheckedImage is true here. The
+        // onClick calls this only when the toggle is checked, so isCheckedGif is true here. The
         // GIF flag is set and the image flag cleared, keeping the two exclusive.
-        editor.putBoolean("isCheckedGif", isCheckedImage);
+        editor.putBoolean("isCheckedGif", isCheckedGif);
         editor.putBoolean("isCheckedImage", false);
         editor.commit();
     }
@@ -102,7 +102,7 @@ public class GIF_image_Fragment extends Fragment implements View.OnClickListener
     private void setuprecyclerview() {
 
         // The adapter gets no list from here; it supplies its own items.
-        image_bg_adapter = new Gif_bg_Adapter(getContext(), new Item_Getter() {
+        gif_bg_adapter = new Gif_bg_Adapter(getContext(), new Item_Getter() {
             @Override
             public void itemgetter(int pos) {
                 // Stores the picked GIF position and blanks gif_uri in the same commit.
@@ -117,7 +117,7 @@ public class GIF_image_Fragment extends Fragment implements View.OnClickListener
         });
 
         recyclerBg.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerBg.setAdapter(image_bg_adapter);
+        recyclerBg.setAdapter(gif_bg_adapter);
 
     }
 
@@ -133,7 +133,7 @@ public class GIF_image_Fragment extends Fragment implements View.OnClickListener
      */
     public void gradient_image_fragment(boolean isChecked) {
         if (isChecked) {
-            isCheckedImage = false;
+            isCheckedGif = false;
             editor.putBoolean("isCheckedGif", false);
             editor.commit();
 
@@ -158,17 +158,17 @@ public class GIF_image_Fragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == R.id.imagetoggle) {
             if (imageToggle.isChecked()) {
-                isCheckedImage = true;
+                isCheckedGif = true;
                 toggleofffound.setVisibility(View.GONE);
                 resetingToggles();
             } else {
                 toggleofffound.setVisibility(View.VISIBLE);
-                isCheckedImage = false;
+                isCheckedGif = false;
             }
             // The listener gets the new state before it is stored under isCheckedGif and
             // broadcast.
-            listener.image_gradient(isCheckedImage);
-            editor.putBoolean("isCheckedGif", isCheckedImage);
+            listener.image_gradient(isCheckedGif);
+            editor.putBoolean("isCheckedGif", isCheckedGif);
             editor.commit();
             themebg_sub = "Bg_Image";
             sendToService();

@@ -49,12 +49,12 @@ public class Gradient_Theme_Fragment extends Fragment implements View.OnClickLis
     public View view;
     public boolean linearGradient;
     public static Gradient_Theme_Fragment newInstance(int page, String title) {
-        Gradient_Theme_Fragment imageFragment = new Gradient_Theme_Fragment();
+        Gradient_Theme_Fragment fragment = new Gradient_Theme_Fragment();
         Bundle args = new Bundle();
         args.putInt("someInt", page);
         args.putString("someString", title);
-        imageFragment.setArguments(args);
-        return imageFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public boolean isCheckedGradient;

@@ -52,7 +52,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
     public String CHANNEL_ID = "7";
     public Context mContext;
     public ToggleButton vibratetoggle, verticalbartoggle, swipetoggle, landscapetoggle, notificationtoggle, portraittoggle;
-    public SeekBar navbar_height, navbar_size, opacityseek;
+    public SeekBar navbar_width, navbar_size, opacityseek;
     public SharedPreferences.Editor editor;
     public InterstitialAd mInterstitialAd, mInterstitialAd1, mInterstitialAd2;
 
@@ -160,7 +160,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
                     mInterstitialAd.show(getActivity());
                     mInterstitialAd = null;
                 } else {
-                    In();
+                    loadInterstitialAd();
                 }
             }
         });
@@ -192,10 +192,9 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
         imgview_btn = view.findViewById(R.id.imgview_btn);
 
         // navbar_size holds the view with id navbar_height and drives init_progress and
-        // height_progress. navbar_height holds the view with id navbar_width and drives
-        // width_progress.
+        // height_progress. navbar_width drives width_progress.
         navbar_size = view.findViewById(R.id.navbar_height);
-        navbar_height = view.findViewById(R.id.navbar_width);
+        navbar_width = view.findViewById(R.id.navbar_width);
 
         progress = view.findViewById(R.id.progress_indicator);
         progress_indicator_height = view.findViewById(R.id.progress_indicator_height);
@@ -226,7 +225,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
         notificationtoggle.setChecked(isCheckedNotification);
         verticalbartoggle.setChecked(isCheckedVertical);
 
-        navbar_height.setMax(100);
+        navbar_width.setMax(100);
         opacityseek.setMax(205);
         // This is a fraction of the width captured once, when the fragment was constructed. It is
         // not re-read on rotation. For example, 1080 px gives a max of 720 and a default of 540.
@@ -238,13 +237,13 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
             indicator1.setText("Height");
             indicator2.setText("Width");
             navbar_size.setProgress(sharedPreferences.getInt("init_progress", width / 2));
-            navbar_height.setProgress(sharedPreferences.getInt("init_progress_seek2", 0));
+            navbar_width.setProgress(sharedPreferences.getInt("init_progress_seek2", 0));
         } else {
 
 
             indicator1.setText("Width");
             indicator2.setText("Height");
-            navbar_height.setProgress(sharedPreferences.getInt("init_progress_seek2", 0));
+            navbar_width.setProgress(sharedPreferences.getInt("init_progress_seek2", 0));
             navbar_size.setProgress(sharedPreferences.getInt("init_progress", width / 2));
         }
 
@@ -286,7 +285,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
         });
 
 
-        navbar_height.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        navbar_width.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 if (i < width) {
@@ -373,7 +372,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
                         mInterstitialAd1.show(getActivity());
                         mInterstitialAd1 = null;
                     } else {
-                        In1();
+                        loadInterstitialAd1();
                     }
 
                 } else {
@@ -455,7 +454,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
                         mInterstitialAd2.show(getActivity());
                         mInterstitialAd2 = null;
                     } else {
-                        In2();
+                        loadInterstitialAd2();
                     }
 
                 } else {
@@ -645,7 +644,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
 
     }
 
-    public void In() {
+    public void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(getContext(), getString(R.string.interstitial_full_screen3), adRequest, new InterstitialAdLoadCallback() {
@@ -666,7 +665,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
         });
     }
 
-    public void In1() {
+    public void loadInterstitialAd1() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(getContext(), getString(R.string.interstitial_full_screen4), adRequest, new InterstitialAdLoadCallback() {
@@ -685,7 +684,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
         });
     }
 
-    public void In2() {
+    public void loadInterstitialAd2() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(getContext(), getString(R.string.interstitial_full_screen2), adRequest, new InterstitialAdLoadCallback() {
@@ -723,9 +722,9 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener, 
         super.onResume();
         // Each resume starts three fresh loads. Every successful callback overwrites that field,
         // replacing any ad already loaded.
-        In();
-        In1();
-        In2();
+        loadInterstitialAd();
+        loadInterstitialAd1();
+        loadInterstitialAd2();
 
     }
 }

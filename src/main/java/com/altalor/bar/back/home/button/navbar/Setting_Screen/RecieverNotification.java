@@ -20,7 +20,7 @@ public class RecieverNotification extends BroadcastReceiver {
      * apply() updates the in-memory preferences at once, so an in-process listener reading them
      * after this broadcast sees the new values.
      */
-    private void startBcstRing(Context context) {
+    private void startBroadcasting(Context context) {
         editor = sharedPreferences.edit();
         editor.putString("which", "Setting");
         editor.putString("setting_sub", "Option_notification");
@@ -43,11 +43,11 @@ public class RecieverNotification extends BroadcastReceiver {
             boolean isChecked = sharedPreferences.getBoolean("isCheckedNotification", false);
             if (isChecked) {
                 isHide = true;
-                startBcstRing(context);
+                startBroadcasting(context);
             }
         } else if ("show_navbar".equals(action)) {
             isHide = false;
-            startBcstRing(context);
+            startBroadcasting(context);
         }
     }
 }
