@@ -349,7 +349,7 @@ public class Main extends Service implements View.OnTouchListener {
             // to bottom.
             if (!sharedPreferences.getBoolean("isCheckedSwipe", false)) {
                 // The background is added first so it draws behind main_ll, which is added on top
-                // at 391.
+                // further down.
                 main_fl.addView(bg_imageview);
                 main_ll.addView(back_ll);
                 main_ll.addView(home_ll);
